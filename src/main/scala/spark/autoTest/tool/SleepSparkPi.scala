@@ -32,7 +32,7 @@ object SleepSparkPi {
       i
     }.count()
 
-    println("Job done: " + taskNum.toString + " tasks, each has run " + taskSleepTime.toString + " ms.")
+    println("Job done: " + taskNum + " tasks, each has run " + taskSleepTime + " ms.")
 
     sc.stop()
   }

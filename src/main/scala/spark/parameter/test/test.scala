@@ -3,7 +3,7 @@ package spark.parameter.test
 /** Get parameter key and value from parameter "key1=value1;key2=value2" */
 object test {
     def main(args: Array[String]) {
-        val parameters = if (args.length > 0) args(0).toString else ""
+        val parameters = if (args.length > 0) args(0) else ""
         val parameterArray = parameters.split(';')
         for (i <- parameterArray.indices) {
             val key = parameterArray(i).split('=')(0)
